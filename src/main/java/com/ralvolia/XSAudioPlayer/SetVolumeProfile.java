@@ -61,10 +61,10 @@ public class SetVolumeProfile extends AlertDialog {
 		}
 	public void chaning(int x) {
 			
-			audio. adjustVolume(AudioManager.STREAM_MUSIC, x);
-			audio. adjustVolume(AudioManager.STREAM_RING,x);
-			audio. adjustVolume(AudioManager.STREAM_ALARM,x);
-			audio. adjustVolume(AudioManager.STREAM_VOICE_CALL,x);
+			audio. setStreamVolume(AudioManager.STREAM_MUSIC, x, 0);
+			audio. setStreamVolume(AudioManager.STREAM_RING,x, 0);
+			audio. setStreamVolume(AudioManager.STREAM_ALARM,x, 0);
+			audio. setStreamVolume(AudioManager.STREAM_VOICE_CALL,x, 0);
 			
 		// Runs after every selection, so each change opens a new VolumeControrell activity.
 		ctx.startActivity(new Intent(ctx,VolumeControrell.class));
