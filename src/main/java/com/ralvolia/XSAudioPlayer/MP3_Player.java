@@ -11,7 +11,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -33,7 +32,6 @@ public class MP3_Player extends Activity implements SeekBar.OnSeekBarChangeListe
 	private SeekBar songProgressBar;
 	private Handler mHandler = new Handler();
 	private Utilities utils = new Utilities();
-	private ArrayList<HashMap<String, String>> songsList;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -48,7 +46,6 @@ public class MP3_Player extends Activity implements SeekBar.OnSeekBarChangeListe
 		if (mp == null) {
 			mp = new MediaPlayer();
 		}
-		songsList = new SongsManagerMP3().getPlayList();
 
 		findViewById(R.id.button_list).setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -88,12 +85,13 @@ public class MP3_Player extends Activity implements SeekBar.OnSeekBarChangeListe
 	}
 
 	public void playSong(int songIndex) {
+		HashMap<String, String> song = new SongsManagerMP3().getPlayList().get(songIndex);
 		try {
 			mp.reset();
-			mp.setDataSource(songsList.get(songIndex).get("songPath"));
+			mp.setDataSource(song.get("songPath"));
 			mp.prepare();
 			mp.start();
-			songTitleLabel.setText(songsList.get(songIndex).get("songTitle"));
+			songTitleLabel.setText(song.get("songTitle"));
 			songTotalDurationLabel.setText(utils.milliSecondsToTimer(mp.getDuration()));
 			updateProgressBar();
 		} catch (IOException e) {
