@@ -22,8 +22,8 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 /**
- * Dialog holding the five-band graphic equalizer and preset spinner. The Equalizer, BassBoost and
- * slider arrays are static, so a second dialog rebinds them and drives the same audio session.
+ * Dialog holding the five-band graphic equalizer and preset spinner. The Equalizer and BassBoost
+ * are static, so a second dialog releases them, makes new ones and drives the same audio session.
  */
 @SuppressLint("NewApi")
 public class Equlizer extends AlertDialog implements SeekBar.OnSeekBarChangeListener,
@@ -37,7 +37,7 @@ public class Equlizer extends AlertDialog implements SeekBar.OnSeekBarChangeList
 	/**
 	 * Fixed at five entries; bands beyond MAX_SLIDERS are never shown or set.
 	 */
-	static SeekBar sliders[] = new SeekBar[5];
+	SeekBar sliders[] = new SeekBar[5];
 	static final int MAX_SLIDERS = 5;
 	static int num_sliders = 0;
 	private static int[][] PresetsValues;
@@ -79,6 +79,10 @@ public class Equlizer extends AlertDialog implements SeekBar.OnSeekBarChangeList
 
 		// Session 0 attaches to the global output mix. If creation throws, equalizer stays null
 		// and every band call below is skipped.
+		if (equalizer != null) {
+			equalizer.release();
+			equalizer = null;
+		}
 		try {
 			equalizer = new Equalizer(0, 0);
 		} catch (Exception e) {
@@ -113,6 +117,8 @@ public class Equlizer extends AlertDialog implements SeekBar.OnSeekBarChangeList
 
 		// A constructor either returns an object or throws, so the null check below never passes.
 		// If it did pass, bass_boost_label is never assigned here.
+		if (bassBoost != null)
+			bassBoost.release();
 		bassBoost = new BassBoost(0, 0);
 		if (bassBoost == null) {
 			bass_boost_label.setVisibility(View.GONE);
@@ -121,9 +127,10 @@ public class Equlizer extends AlertDialog implements SeekBar.OnSeekBarChangeList
 		updateUI();
 
 		// A saved "slt" index swaps that preset name into slot 0 and renames its own slot
-		// "Normal". This runs after the adapter was built on the same array.
+		// "Normal". This runs after the adapter was built on the same array. setSpinner_Presets
+		// swaps the two rows of levels to match.
 		prefs = ctx.getSharedPreferences("mp4", Context.MODE_PRIVATE);
-		int slt = prefs.getInt("slt", -1);
+		slt = prefs.getInt("slt", -1);
 		if (slt != -1) {
 			Presets[0] = Presets[slt];
 			Presets[slt] = "Normal";
@@ -294,6 +301,13 @@ public class Equlizer extends AlertDialog implements SeekBar.OnSeekBarChangeList
 		PresetsValues[8][3] = (0);
 		PresetsValues[8][4] = (0);
 
+		// Slot 0 and slot slt show each other's preset since the swap, so their rows swap too.
+		if (slt > 0) {
+			int[] row = PresetsValues[0];
+			PresetsValues[0] = PresetsValues[slt];
+			PresetsValues[slt] = row;
+		}
+
 		if (equalizer != null) {
 
 			for (int i = 0; i < num_sliders && i < MAX_SLIDERS; i++) {
@@ -317,6 +331,7 @@ public class Equlizer extends AlertDialog implements SeekBar.OnSeekBarChangeList
 	SharedPreferences prefs;
 	int PRIVATE_MODE = 0;
 	int x = 0;
+	int slt = -1;
 
 	/**
 	 * Applies the chosen preset and stores its name under "showz". It stores the index under "slt"
@@ -338,9 +353,11 @@ public class Equlizer extends AlertDialog implements SeekBar.OnSeekBarChangeList
 			editor.commit();
 
 			// The item shown as "Normal" may be a swapped-in preset, so its index is forced back
-			// to 0 before saving.
+			// to 0 before saving, and slot 0 saves the index of the preset swapped into it.
 			if (showz.equalsIgnoreCase("Normal")) {
 				pos = 0;
+			} else if (pos == 0 && slt != -1) {
+				pos = slt;
 			}
 
 			// The spinner fires once when its adapter is set. The counter skips that first call so

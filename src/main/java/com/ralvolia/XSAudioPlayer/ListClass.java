@@ -87,12 +87,21 @@ public class ListClass extends Activity {
 				    {
 				    	MP3_Player.mp.stop();
 				    }
-				    // In bookmark mode the "songTitle" field holds the playlist index stored when
-				    // the bookmark was added, not a title. parseInt throws if that field is not
-				    // numeric.
+				    // In bookmark mode the song is found again by its saved path, as the playlist
+				    // index saved with it changes when songs are added or removed.
 				    if(Play_Mode.equals("Book"))
 					{
-				    	i=Integer.parseInt(songsList.get(pos).get("songTitle"));
+				    	String path = songsList.get(pos).get("songPath");
+				    	ArrayList<HashMap<String, String>> all = songManager.getPlayList();
+				    	i = -1;
+				    	for (int n = 0; n < all.size(); n++)
+				    		if (all.get(n).get("songPath").equals(path))
+				    			i = n;
+				    	if (i == -1)
+				    	{
+				    		Toast.makeText(getApplicationContext(), "Song not found", Toast.LENGTH_SHORT).show();
+				    		return;
+				    	}
 					}
 					Intent Main = new Intent(ListClass.this, MP3_Player.class);
 					Widget.index =i;
@@ -150,7 +159,7 @@ public class ListClass extends Activity {
 						if (which == 0) {
 
 							// The bookmark row stores the playlist index, title and path. The
-							// index is what the favourites list later parses to start playback.
+							// path is what the favourites list later plays and deletes by.
 							String data[] = { String.valueOf(pos),
 									songsList.get(pos).get("songTitle"),
 									songsList.get(pos).get("songPath") };
@@ -182,9 +191,9 @@ public class ListClass extends Activity {
 					public void onClick(DialogInterface dialog, int which) {
 						if (which == 0) 
 						{
-							// This reads the stored index string, which is what DeletBookMark is
-							// given as the key.
-							String path = songsList.get(pos).get("songTitle");
+							// The saved path is the key, as the saved index may be shared by
+							// favourites saved before and after the songs changed.
+							String path = songsList.get(pos).get("songPath");
 							Conversations_DAL.DeletBookMark(getApplicationContext(),path.trim());
 
 							Conversations_DAL.close();

@@ -17,7 +17,7 @@ import android.widget.Toast;
  */
 public class SetVolumeProfile extends AlertDialog {
 
-	static RadioGroup RadioGroup;
+	RadioGroup RadioGroup;
 	Context ctx = null;
 	View mview = null;
 	

@@ -14,7 +14,7 @@ public class Utilities {
 		int minites = (int) (milliSeconds % (1000 * 60 * 60)) / (1000 * 60);
 		int seconds = (int) ((milliSeconds % (1000 * 60 * 60)) % (1000 * 60) / 1000);
 		if (hours > 0) {
-			finalTimerString = hours + ":";
+			finalTimerString = hours + (minites < 10 ? ":0" : ":");
 		}
 		// convert seconds to string value
 		if (seconds < 10) {
@@ -23,7 +23,8 @@ public class Utilities {
 			secondsString = "" + seconds;
 		}
 
-		// Only seconds are zero-padded, so 3725000 ms gives "1:2:05" and 65000 ms gives "1:05".
+		// Seconds are zero-padded, and minutes after an hour, so 3725000 ms gives "1:02:05" and
+		// 65000 ms gives "1:05".
 		finalTimerString = finalTimerString + minites + ":" + secondsString;
 		// return timer string
 		return finalTimerString;

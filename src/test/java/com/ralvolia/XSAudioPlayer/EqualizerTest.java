@@ -73,6 +73,15 @@ public class EqualizerTest {
 		assertEquals(2, prefs.getInt("slt", -1));
 
 		dialog.dismiss();
-		assertEquals("Rock", ((Spinner) open().findViewById(R.id.spinner1)).getItemAtPosition(0));
+		spinner = (Spinner) open().findViewById(R.id.spinner1);
+		assertEquals("Rock", spinner.getItemAtPosition(0));
+		assertEquals(600, Equlizer.equalizer.getBandLevel((short) 1));
+		spinner.setSelection(2);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Normal", prefs.getString("showz", null));
+		assertEquals(600, Equlizer.equalizer.getBandLevel((short) 0));
+		spinner.setSelection(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, prefs.getInt("slt", -1));
 	}
 }

@@ -72,11 +72,15 @@ public class FavouritesTest {
 		assertEquals(path("a"), shown(list, 0));
 	}
 
+	/** Saved while a was song 0 and c was on the storage: b has come before a since, c has gone. */
 	@Test
-	public void tapOnFavouritePlaysSavedIndex() {
-		Conversations_DAL.InsertBookMark(ctx, new String[] { "1", "a", path("a") });
+	public void tapOnFavouritePlaysSavedPath() {
+		Conversations_DAL.InsertBookMark(ctx, new String[] { "0", "a", path("a") });
+		Conversations_DAL.InsertBookMark(ctx, new String[] { "1", "c", path("a").replace("a.mp3", "c.mp3") });
 		MP3_Player.check = 2;
 		ListClass list = Robolectric.buildActivity(ListClass.class).setup().get();
+		songs(list).performItemClick(null, 1, 1);
+		assertEquals("Song not found", ShadowToast.getTextOfLatestToast());
 		songs(list).performItemClick(null, 0, 0);
 		MP3_Player player = next(list, MP3_Player.class);
 		assertEquals("a", PlayerTest.text(player, R.id.songTitle));
@@ -84,7 +88,8 @@ public class FavouritesTest {
 
 	@Test
 	public void longPressDeletesFavourite() {
-		Conversations_DAL.InsertBookMark(ctx, new String[] { "0", "b", path("b") });
+		// Both were song 1 when saved, before and after the songs changed.
+		Conversations_DAL.InsertBookMark(ctx, new String[] { "1", "b", path("b") });
 		Conversations_DAL.InsertBookMark(ctx, new String[] { "1", "a", path("a") });
 		MP3_Player.check = 2;
 		ListClass list = Robolectric.buildActivity(ListClass.class).setup().get();

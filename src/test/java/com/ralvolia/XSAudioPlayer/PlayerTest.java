@@ -112,7 +112,7 @@ public class PlayerTest {
 	@Test
 	public void utilitiesTimerAndProgressRules() {
 		Utilities utils = new Utilities();
-		assertEquals("1:2:05", utils.milliSecondsToTimer(3725000));
+		assertEquals("1:02:05", utils.milliSecondsToTimer(3725000));
 		assertEquals("1:05", utils.milliSecondsToTimer(65000));
 		assertEquals(49, utils.getProgressPercentage(90500, 181000));
 		assertEquals(90000, utils.progressToTimer(50, 181500));

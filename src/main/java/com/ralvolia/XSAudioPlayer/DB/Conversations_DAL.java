@@ -27,7 +27,7 @@ public class Conversations_DAL {
 	}
 
 	/**
-	 * "songTitle" holds the saved index, which the favourites list parses to play the song.
+	 * "songTitle" holds the saved index; the favourites list plays and deletes by "songPath".
 	 */
 	public static ArrayList<HashMap<String, String>> LoadBookMarks(Context context) {
 		ArrayList<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
@@ -42,8 +42,8 @@ public class Conversations_DAL {
 		return list;
 	}
 
-	public static void DeletBookMark(Context context, String index) {
-		open(context).delete("bookmarks", "song_index = ?", new String[] { index });
+	public static void DeletBookMark(Context context, String path) {
+		open(context).delete("bookmarks", "path = ?", new String[] { path });
 	}
 
 	public static void close() {
