@@ -330,7 +330,7 @@ public class Equlizer extends AlertDialog implements SeekBar.OnSeekBarChangeList
 	private Spinner spinner;
 	SharedPreferences prefs;
 	int PRIVATE_MODE = 0;
-	int x = 0;
+	int selectionCount = 0;
 	int slt = -1;
 
 	/**
@@ -362,8 +362,8 @@ public class Equlizer extends AlertDialog implements SeekBar.OnSeekBarChangeList
 
 			// The spinner fires once when its adapter is set. The counter skips that first call so
 			// it does not overwrite the saved "slt".
-			if (x < 1) {
-				x++;
+			if (selectionCount < 1) {
+				selectionCount++;
 
 			} else {
 				editor.putInt("slt", pos);
@@ -374,7 +374,7 @@ public class Equlizer extends AlertDialog implements SeekBar.OnSeekBarChangeList
 		}
 
 		@Override
-		public void onNothingSelected(AdapterView<?> arg0) {
+		public void onNothingSelected(AdapterView<?> parent) {
 
 		}
 

@@ -118,7 +118,7 @@ public class ListClass extends Activity {
 			
 			mlist.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 				@Override
-				public boolean onItemLongClick(AdapterView<?> arg0,View arg1, int pos, long id) 
+				public boolean onItemLongClick(AdapterView<?> parent,View view, int pos, long id) 
 				{
 					if (Play_Mode.equals("All")) 
 					{
@@ -194,7 +194,7 @@ public class ListClass extends Activity {
 							// The saved path is the key, as the saved index may be shared by
 							// favourites saved before and after the songs changed.
 							String path = songsList.get(pos).get("songPath");
-							Conversations_DAL.DeletBookMark(getApplicationContext(),path.trim());
+							Conversations_DAL.DeleteBookMark(getApplicationContext(),path.trim());
 
 							Conversations_DAL.close();
 							// The list is reloaded and rebound so the view drops the deleted row.

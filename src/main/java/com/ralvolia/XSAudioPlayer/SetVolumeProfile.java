@@ -17,7 +17,7 @@ import android.widget.Toast;
  */
 public class SetVolumeProfile extends AlertDialog {
 
-	RadioGroup RadioGroup;
+	RadioGroup radioGroup;
 	Context ctx = null;
 	View mview = null;
 	
@@ -39,32 +39,32 @@ public class SetVolumeProfile extends AlertDialog {
 		mview.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 400));
 
 		setView(mview);
-		RadioGroup = (RadioGroup) mview.findViewById(R.id.radioGroup1);
+		radioGroup = (RadioGroup) mview.findViewById(R.id.radioGroup1);
 		
 		audio = (AudioManager)ctx.getSystemService(Context.AUDIO_SERVICE);
 		
-		RadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+		radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			 
 		    public void onCheckedChanged(RadioGroup group, int checkedId) {
 		         // checkedId is the RadioButton selected
-		          RadioGroup.indexOfChild(SetVolumeProfile.this.findViewById(checkedId));
+		          radioGroup.indexOfChild(SetVolumeProfile.this.findViewById(checkedId));
 		          // This is the button's position within the group, not its view id. It is -1 if
 		          // the view is not a direct child.
-		          check = RadioGroup.indexOfChild(SetVolumeProfile.this.findViewById(checkedId));
+		          check = radioGroup.indexOfChild(SetVolumeProfile.this.findViewById(checkedId));
 		        
 		    	  Toast.makeText(getContext(), String.valueOf(check), Toast.LENGTH_SHORT).show();
-		          // Scales the index by ten, so the third button (index 2) passes 20 to chaning.
+		          // Scales the index by ten, so the third button (index 2) passes 20 to setVolumes.
 		          check=check*10;
-		    	  chaning(check);   
+		    	  setVolumes(check);   
 		    }
 		});
 		}
-	public void chaning(int x) {
+	public void setVolumes(int volume) {
 			
-			audio. setStreamVolume(AudioManager.STREAM_MUSIC, x, 0);
-			audio. setStreamVolume(AudioManager.STREAM_RING,x, 0);
-			audio. setStreamVolume(AudioManager.STREAM_ALARM,x, 0);
-			audio. setStreamVolume(AudioManager.STREAM_VOICE_CALL,x, 0);
+			audio. setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
+			audio. setStreamVolume(AudioManager.STREAM_RING,volume, 0);
+			audio. setStreamVolume(AudioManager.STREAM_ALARM,volume, 0);
+			audio. setStreamVolume(AudioManager.STREAM_VOICE_CALL,volume, 0);
 			
 		// Runs after every selection, so each change opens a new VolumeControrell activity.
 		ctx.startActivity(new Intent(ctx,VolumeControrell.class));

@@ -11,10 +11,10 @@ public class Utilities {
 		int hours = (int) (milliSeconds / (1000 * 60 * 60));
 		// This is the minutes within the current hour. For 3725000 ms that is 1 hour, 2 minutes
 		// and 5 seconds.
-		int minites = (int) (milliSeconds % (1000 * 60 * 60)) / (1000 * 60);
+		int minutes = (int) (milliSeconds % (1000 * 60 * 60)) / (1000 * 60);
 		int seconds = (int) ((milliSeconds % (1000 * 60 * 60)) % (1000 * 60) / 1000);
 		if (hours > 0) {
-			finalTimerString = hours + (minites < 10 ? ":0" : ":");
+			finalTimerString = hours + (minutes < 10 ? ":0" : ":");
 		}
 		// convert seconds to string value
 		if (seconds < 10) {
@@ -25,7 +25,7 @@ public class Utilities {
 
 		// Seconds are zero-padded, and minutes after an hour, so 3725000 ms gives "1:02:05" and
 		// 65000 ms gives "1:05".
-		finalTimerString = finalTimerString + minites + ":" + secondsString;
+		finalTimerString = finalTimerString + minutes + ":" + secondsString;
 		// return timer string
 		return finalTimerString;
 	}

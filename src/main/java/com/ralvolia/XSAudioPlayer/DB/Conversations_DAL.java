@@ -42,7 +42,7 @@ public class Conversations_DAL {
 		return list;
 	}
 
-	public static void DeletBookMark(Context context, String path) {
+	public static void DeleteBookMark(Context context, String path) {
 		open(context).delete("bookmarks", "path = ?", new String[] { path });
 	}
 
