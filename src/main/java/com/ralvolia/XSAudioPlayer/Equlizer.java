@@ -37,7 +37,7 @@ public class Equlizer extends AlertDialog implements SeekBar.OnSeekBarChangeList
 	/**
 	 * Fixed at five entries; bands beyond MAX_SLIDERS are never shown or set.
 	 */
-	SeekBar sliders[] = new SeekBar[5];
+	SeekBar sliders[] = new SeekBar[MAX_SLIDERS];
 	static final int MAX_SLIDERS = 5;
 	static int num_sliders = 0;
 	private static int[][] PresetsValues;
@@ -239,7 +239,7 @@ public class Equlizer extends AlertDialog implements SeekBar.OnSeekBarChangeList
 	public void setSpinner_Presets(int index) {
 		// The table is rebuilt on every call. Each row holds one level per slider, in spinner
 		// order.
-		PresetsValues = new int[9][5];
+		PresetsValues = new int[9][MAX_SLIDERS];
 
 		// 1. Normal
 		PresetsValues[0][0] = (600);

@@ -122,13 +122,11 @@ public class ListClass extends Activity {
 				{
 					if (Play_Mode.equals("All")) 
 					{
-						int i = pos;
-						Bookmark_dlg(i);
+						Bookmark_dlg(pos);
 					} else {
 						// In bookmark mode, SimpleAdapter's item id equals the position, so this
 						// matches pos.
-						int i = (int) id;
-						Bookmark_dlg(i);
+						Bookmark_dlg((int) id);
 					}
 
 					return true;
@@ -164,8 +162,6 @@ public class ListClass extends Activity {
 									songsList.get(pos).get("songTitle"),
 									songsList.get(pos).get("songPath") };
 
-							String path = data[2];
-							data[2] = path;
 							Conversations_DAL.InsertBookMark(
 									getApplicationContext(), data);
 

@@ -47,7 +47,6 @@ public class SetVolumeProfile extends AlertDialog {
 			 
 		    public void onCheckedChanged(RadioGroup group, int checkedId) {
 		         // checkedId is the RadioButton selected
-		          radioGroup.indexOfChild(SetVolumeProfile.this.findViewById(checkedId));
 		          // This is the button's position within the group, not its view id. It is -1 if
 		          // the view is not a direct child.
 		          check = radioGroup.indexOfChild(SetVolumeProfile.this.findViewById(checkedId));
